@@ -22,7 +22,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import format.Formatter2;
+import util.Formatter2;
 
 /**
  * Holds the application context and builds the device sections and metric cards. Every collector
@@ -31,15 +31,15 @@ import format.Formatter2;
  */
 public final class SectionContext implements Launcher {
 
-    public final Context appContext;
+    public final Context context;
 
     public SectionContext(Context context, int kind) {
         switch (kind) {
             case 1:
-                this.appContext = context.getApplicationContext();
+                this.context = context.getApplicationContext();
                 return;
             default:
-                this.appContext = context.getApplicationContext();
+                this.context = context.getApplicationContext();
                 return;
         }
     }
@@ -95,7 +95,7 @@ public final class SectionContext implements Launcher {
         int cpuUsage = 0;
         int batteryLevel;
         try {
-            BatteryManager batteryManager = (BatteryManager) appContext.getSystemService(Context.BATTERY_SERVICE);
+            BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
             int capacity;
             // A missing battery service or a negative reading is shown as 0 %.
             if (batteryManager == null
@@ -125,16 +125,16 @@ public final class SectionContext implements Launcher {
                 "RAM",
                 Formatter2.formatGb(ramUsage.value) + " / " + Formatter2.formatGb(ramUsage.total) + " GB",
                 ramUsage.percent(),
-                R.drawable.ic_memory,
-                R.drawable.ic_progress_blue));
+                R.drawable.ic_progress_blue,
+                R.drawable.ic_memory));
         cards.add(new MetricCard(
                 "Storage",
                 Formatter2.formatGb(storageUsage.value) + " / " + Formatter2.formatGb(storageUsage.total) + " GB",
                 storageUsage.percent(),
-                R.drawable.ic_storage,
-                R.drawable.ic_progress_azure));
-        cards.add(new MetricCard("Battery", batteryLevel + " %", batteryLevel, R.drawable.ic_battery, R.drawable.ic_progress_lime));
-        cards.add(new MetricCard("CPU", cpuUsage + " %", cpuUsage, R.drawable.ic_cpu, R.drawable.ic_progress_orange));
+                R.drawable.ic_progress_azure,
+                R.drawable.ic_storage));
+        cards.add(new MetricCard("Battery", batteryLevel + " %", batteryLevel, R.drawable.ic_progress_lime, R.drawable.ic_battery));
+        cards.add(new MetricCard("CPU", cpuUsage + " %", cpuUsage, R.drawable.ic_progress_orange, R.drawable.ic_cpu));
         return cards;
     }
 }

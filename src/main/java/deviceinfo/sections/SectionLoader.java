@@ -311,11 +311,11 @@ public final class SectionLoader implements Callable {
                 InfoSection section8 = new InfoSection("storage", "Storage", 2131165374);
                 UsageSnapshot internal = StorageUtils.internalUsage();
                 section8.add("Internal total", Formatter2.formatBytes(internal.total));
-                section8.add("Internal used", Formatter2.formatBytes(internal.used));
+                section8.add("Internal used", Formatter2.formatBytes(internal.value));
                 // Free is derived as total minus used, so it agrees with the usage percent from
                 // the same snapshot.
-                section8.add("Internal free", Formatter2.formatBytes(internal.total - internal.used));
-                section8.add("Internal usage", internal.usagePercent() + " %");
+                section8.add("Internal free", Formatter2.formatBytes(internal.total - internal.value));
+                section8.add("Internal usage", internal.percent() + " %");
                 File ext = Environment.getExternalStorageDirectory();
                 section8.add("External state", Environment.getExternalStorageState());
                 section8.add("External emulated", String.valueOf(Environment.isExternalStorageEmulated()));

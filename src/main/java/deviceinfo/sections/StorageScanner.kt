@@ -196,7 +196,7 @@ public class StorageScanner : s_2, g2.f {
         }
         java.util.Collections.sort(
             categorySummaries,
-            Comparator<CategorySummary> { a, b -> b.totalBytes.compareTo(a.totalBytes) }
+            Comparator<CategorySummary> { a, b -> b.size.compareTo(a.size) }
         )
 
         // PriorityQueue iteration order is not sorted, so the copy is sorted largest first.

@@ -107,7 +107,7 @@ public class StorageDonutView extends View {
         // Each next baseline is the previous descent, plus the gap, plus the next line's ascent.
         float secondBaseline = firstBaseline + pfm.descent + gap1 - lfm.ascent;
         canvas.drawText("used", cx, secondBaseline, labelPaint);
-        String line2 = Formatter2.formatSize(usedBytes) + " / " + Formatter2.formatSize(totalBytes);
+        String line2 = Formatter2.formatBytes(usedBytes) + " / " + Formatter2.formatBytes(totalBytes);
         float thirdBaseline = secondBaseline + lfm.descent + gap2 - lfm.ascent;
         canvas.drawText(line2, cx, thirdBaseline, labelPaint);
     }

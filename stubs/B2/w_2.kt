@@ -1,0 +1,10 @@
+// Stand-in for the invokeOnCancellation lambda of Retrofit's await: cancels the call.
+package B2
+
+/** [kind] is always 1 here. */
+public class w_2(private val call: e_2, kind: Int) : (Throwable?) -> Unit {
+
+    override fun invoke(cause: Throwable?) {
+        call.cancel()
+    }
+}
