@@ -16,7 +16,8 @@ import kotlinx.coroutines.Job
  * caller's Job is cancelled first. [resumeMode] 1 is cancellable, 0 is not (no [r] and [t]).
  */
 public class e_2(resumeMode: Int, private val delegate: Continuation<Any?>) : Continuation<Any?> {
-    private val result = AtomicReference<Result<Any?>?>(null)
+    // null until the first result; then that Result, boxed.
+    private val result = AtomicReference<Any?>(null)
     // UNDECIDED until q() returned (SUSPENDED) or a result came first (RESUMED).
     private val decision = AtomicInteger(UNDECIDED)
     @Volatile private var handler: ((Throwable?) -> Unit)? = null
@@ -43,7 +44,8 @@ public class e_2(resumeMode: Int, private val delegate: Continuation<Any?>) : Co
     /** The result if it came already, else COROUTINE_SUSPENDED: [delegate] is resumed later. */
     public fun q(): Any? {
         if (decision.compareAndSet(UNDECIDED, SUSPENDED)) return COROUTINE_SUSPENDED
-        return result.get()!!.getOrThrow()
+        @Suppress("UNCHECKED_CAST")
+        return (result.get() as Result<Any?>).getOrThrow()
     }
 
     override fun resumeWith(result: Result<Any?>) {

@@ -30,7 +30,7 @@ class SuspendAdapterTest {
         suspendCoroutineUninterceptedOrReturn<Any?> { method(call, e).a(D_2(), arrayOf<Any?>(it)).also(returned) }
     }
 
-    @Test
+    @Test(timeout = 5000)
     fun cancellableAwait() {
         assertEquals("body", await(Call("body"), true))
         val failure = assertThrows(IOException::class.java) { await(Call(IOException("down")), true) }
@@ -48,12 +48,12 @@ class SuspendAdapterTest {
         assertTrue(call.cancelled)
     }
 
-    @Test
+    @Test(timeout = 5000)
     fun plainAwaitDeliversBody() {
         assertEquals("body", await(Call("body"), false))
     }
 
-    @Test
+    @Test(timeout = 5000)
     fun errorsWhileAwaiting() {
         var returned: Any? = null
         val error = assertThrows(IllegalStateException::class.java) {

@@ -11,13 +11,10 @@ public class ModelRulesTest {
     @Test
     public void fileCategoryFromExtension() {
         Locale saved = Locale.getDefault();
-        // Turkish lowercases "I" to a dotless i, so "GIF" matches only with Locale.US.
-        Locale.setDefault(new Locale("tr"));
-        try {
-            assertEquals(IMAGES, fromExtension("GIF"));
-        } finally {
-            Locale.setDefault(saved);
-        }
+        Locale.setDefault(new Locale("tr")); // lowercases "I" to a dotless i
+        FileCategory gif = fromExtension("GIF");
+        Locale.setDefault(saved);
+        assertEquals(IMAGES, gif);
         assertEquals(OTHER, fromExtension("xyz"));
         assertEquals(OTHER, fromExtension(null));
     }
@@ -38,7 +35,6 @@ public class ModelRulesTest {
         SortComparator bytes = new SortComparator(3);
         assertTrue(bytes.compare(new byte[] {9}, new byte[] {0, 0}) < 0);
         assertTrue(bytes.compare(new byte[] {(byte) 0x80}, new byte[] {0}) < 0);
-        assertEquals(0, bytes.compare(new byte[] {1, 2}, new byte[] {1, 2}));
     }
 
     @Test

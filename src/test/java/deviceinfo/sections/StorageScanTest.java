@@ -19,9 +19,8 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageScanTest {
-    // A plain provider: Robolectric's resolver calls the old query form, which DocumentsProvider
-    // rejects. Root "r" holds folder "a" (500 files, i.jpg / i.mp3 of i bytes), folder "bad" whose
-    // listing throws, then the empty Z.PDF.
+    // Not a DocumentsProvider: Robolectric calls the query form it rejects. Root "r" holds folder
+    // "a" (500 files i.jpg / i.mp3 of i bytes), folder "bad" that throws, then an empty Z.PDF.
     public static class Tree extends ContentProvider {
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             String parent = DocumentsContract.getDocumentId(uri);
@@ -44,6 +43,8 @@ public class StorageScanTest {
     @Test
     public void scanSumsTreeSkipsFailingFolderAndPostsProgress() {
         Robolectric.setupContentProvider(Tree.class, "t");
+        var main = shadowOf(Looper.getMainLooper());
+        main.idle(); // the app's start-up posts
         UriViewModel model = new UriViewModel();
         StorageStats stats = new StorageScanner(RuntimeEnvironment.getApplication())
                 .scanStorage(DocumentsContract.buildTreeDocumentUri("t", "r"), new DatabaseOpenHelperFactory(model));
@@ -55,9 +56,9 @@ public class StorageScanTest {
         assertEquals(20, top.size());
         assertEquals("a/499.mp3", top.get(0).getPath());
         assertEquals(480, top.get(19).getSize());
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        main.runOneTask();
         assertEquals("Starting scan\u2026", model.progressMessage);
-        shadowOf(Looper.getMainLooper()).idle();
+        main.idle();
         assertEquals("Scanned 500 files\u2026", model.progressMessage);
     }
 }

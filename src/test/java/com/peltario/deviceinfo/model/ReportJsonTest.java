@@ -9,8 +9,8 @@ import org.junit.Test;
 public class ReportJsonTest {
     static final Gson GSON = new Gson();
 
-    static String json(String singleQuoted) {
-        return singleQuoted.replace('\'', '"');
+    static String json(String s) {
+        return s.replace('\'', '"');
     }
 
     @Test
