@@ -208,7 +208,7 @@ public class StorageScanner : s_2, g2.f {
 
     override suspend fun e(`value` : Any?) {
         val m : IndexedValue<Any?> = IndexedValue(
-            this.limit, `value`
+            this.limit++, `value`
         )
         
         val flow = this.owner as f2.h_2

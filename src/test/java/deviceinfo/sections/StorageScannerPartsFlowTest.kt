@@ -16,7 +16,7 @@ class StorageScannerPartsFlowTest {
         val collector = object : f2.h_2 {
             override suspend fun f(value: Any?) { got.add(value) }
         }
-        runBlocking { StorageScanner(4, collector).e("x") }
-        assertEquals(listOf(IndexedValue(4, "x")), got)
+        runBlocking { StorageScanner(4, collector).run { e("x"); e("y") } }
+        assertEquals(listOf(IndexedValue(4, "x"), IndexedValue(5, "y")), got)
     }
 }
