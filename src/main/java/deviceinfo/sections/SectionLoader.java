@@ -444,16 +444,18 @@ public final class SectionLoader implements Callable {
             default:
                 IdGenerator due = (IdGenerator) this.owner;
                 WorkDatabase workDatabase = due.workDatabase;
-                Long longValue = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
-                // Returns the stored next id and saves its successor. A missing value starts at 0,
-                // and once Integer.MAX_VALUE is handed out the next id wraps to 0 rather than
-                // overflowing.
-                int intValue = longValue != null ? (int) longValue.longValue() : 0;
-                Preference preference = new Preference("next_alarm_manager_id", (long) (intValue != Integer.MAX_VALUE ? intValue + 1 : 0));
-                // The read and the write are separate steps with no guard between them, so two
-                // concurrent runs could hand out the same id.
-                workDatabase.preferenceDao().insertPreference(preference);
-                return Integer.valueOf(intValue);
+                // The read and the write run under the database's lock, so two concurrent runs
+                // never hand out the same id.
+                synchronized (workDatabase) {
+                    Long longValue = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
+                    // Returns the stored next id and saves its successor. A missing value starts at
+                    // 0, and once Integer.MAX_VALUE is handed out the next id wraps to 0 rather
+                    // than overflowing.
+                    int intValue = longValue != null ? (int) longValue.longValue() : 0;
+                    Preference preference = new Preference("next_alarm_manager_id", (long) (intValue != Integer.MAX_VALUE ? intValue + 1 : 0));
+                    workDatabase.preferenceDao().insertPreference(preference);
+                    return Integer.valueOf(intValue);
+                }
         }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.BatteryManager;
 import android.os.Environment;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.PreferenceDao;
 import com.peltario.deviceinfo.R;
 import com.peltario.deviceinfo.model.MetricCard;
 import java.util.List;
@@ -60,5 +61,32 @@ public class MetricCardsTest {
         reopened.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", Integer.MAX_VALUE));
         assertEquals(Integer.MAX_VALUE, ids.call());
         assertEquals(0, ids.call());
+    }
+
+    @Test
+    public void concurrentAlarmIdsDiffer() throws Exception {
+        Object[] other = new Object[2];
+        WorkDatabase db = new WorkDatabase(app) {
+            int calls;
+
+            @Override
+            public PreferenceDao preferenceDao() {
+                if (++calls == 2) {
+                    // A second run starts between the first run's read and its write.
+                    Thread t = new Thread(() -> other[1] = new SectionLoader(11, new IdGenerator(this)).call());
+                    other[0] = t;
+                    t.start();
+                    try {
+                        t.join(500);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return super.preferenceDao();
+            }
+        };
+        assertEquals(0, new SectionLoader(11, new IdGenerator(db)).call());
+        ((Thread) other[0]).join();
+        assertEquals(1, other[1]);
     }
 }
