@@ -4,13 +4,13 @@ import bytes.Buffer;
 import bytes.Options;
 import bytes.Segment;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 public abstract class SourceUtil {
     public static final byte[] hexBytes;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(Charsets.DEFAULT);
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
         hexBytes = bytes;
     }
 
@@ -20,10 +20,10 @@ public abstract class SourceUtil {
         // The newline byte is consumed but not returned. At offset 0 there is no byte before it to
         // check for '\r'.
         if (newline <= 0 || buffer.getByte(newline - 1) != 13) {
-            line = buffer.readString(newline, Charsets.DEFAULT);
+            line = buffer.readString(newline, Charsets.UTF_8);
             buffer.skip(1L);
         } else {
-            line = buffer.readString(newline - 1, Charsets.DEFAULT);
+            line = buffer.readString(newline - 1, Charsets.UTF_8);
             buffer.skip(2L);
         }
         return line;

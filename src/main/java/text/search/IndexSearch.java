@@ -1,11 +1,12 @@
 package text.search;
 
-import functions.BinaryFunction;
-import ranges.IntSpan;
-import ranges.IntSteps;
-import runtime.ArityLambda;
-import runtime.NullChecks;
-import tuples.ValuePair;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.NoSuchElementException;
 
 // Finds the first delimiter at or after a start index: mode 0 searches single chars, any other mode whole strings.
 // The result pairs the found index with the delimiter length, or is null when nothing matches.
-public final class IndexSearch extends ArityLambda implements BinaryFunction {
+public final class IndexSearch extends Lambda implements Function2 {
     /**
      * 0 selects single-char search over a char[]; any other value selects string search over a
      * List of strings.
@@ -28,22 +29,22 @@ public final class IndexSearch extends ArityLambda implements BinaryFunction {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ValuePair found = null;
+        Pair found = null;
         switch (this.mode) {
             case 0:
                 CharSequence chars = (CharSequence) obj;
                 int startIndex = ((Number) obj2).intValue();
-                NullChecks.requireNonNullParameter(chars, "$this$$receiver");
-                int index = CharSequenceSearch.indexOfAnyChar(chars, (char[]) this.delimiters, startIndex, this.ignoreCase);
+                Intrinsics.checkNotNullParameter(chars, "$this$$receiver");
+                int index = StringsKt.indexOfAny(chars, (char[]) this.delimiters, startIndex, this.ignoreCase);
                 if (index < 0) {
                     return null;
                 }
                 // A char delimiter always has length 1.
-                return new ValuePair(Integer.valueOf(index), 1);
+                return new Pair(Integer.valueOf(index), 1);
             default:
                 CharSequence text = (CharSequence) obj;
                 int fromIndex = ((Number) obj2).intValue();
-                NullChecks.requireNonNullParameter(text, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(text, "$this$$receiver");
                 List strings = (List) this.delimiters;
                 boolean caseInsensitive = this.ignoreCase;
                 // A single case-sensitive delimiter uses a direct substring search instead of
@@ -57,20 +58,20 @@ public final class IndexSearch extends ArityLambda implements BinaryFunction {
                         throw new IllegalArgumentException("List has more than one element.");
                     }
                     String delimiter = (String) strings.get(0);
-                    int foundIndex = CharSequenceSearch.indexOfString(text, delimiter, fromIndex, false, 4);
+                    int foundIndex = StringsKt.indexOf(text, delimiter, fromIndex, false);
                     if (foundIndex >= 0) {
-                        found = new ValuePair(Integer.valueOf(foundIndex), delimiter);
+                        found = new Pair(Integer.valueOf(foundIndex), delimiter);
                     }
                 } else {
                     // A negative start is clamped to 0, so -3 searches from the beginning.
                     fromIndex = fromIndex < 0 ? 0 : fromIndex;
-                    IntSteps range = new IntSpan(fromIndex, text.length(), 1);
+                    IntProgression range = new IntRange(fromIndex, text.length());
                     // Both branches scan each position in order and, at each position, try the
                     // delimiters in list order. The first one in the list that matches wins, even
                     // if a longer one would also match there.
                     if (text instanceof String) {
-                        int step = range.step;
-                        int last = range.last;
+                        int step = range.getStep();
+                        int last = range.getLast();
                         if (step > 0 && fromIndex <= last || step < 0 && last <= fromIndex) {
                             while (true) {
                                 Iterator iterator = strings.iterator();
@@ -81,13 +82,13 @@ public final class IndexSearch extends ArityLambda implements BinaryFunction {
                                     }
                                     obj = iterator.next();
                                     String candidate = (String) obj;
-                                    if (StringRegions.regionMatches(0, fromIndex, candidate.length(), candidate, (String) text, caseInsensitive)) {
+                                    if (StringsKt.regionMatches(candidate, 0, (String) text, fromIndex, candidate.length(), caseInsensitive)) {
                                         break;
                                     }
                                 }
                                 String match = (String) obj;
                                 if (match != null) {
-                                    found = new ValuePair(Integer.valueOf(fromIndex), match);
+                                    found = new Pair(Integer.valueOf(fromIndex), match);
                                     break;
                                 }
                                 // Stop after the last position of the span. Stepping past it would
@@ -99,8 +100,8 @@ public final class IndexSearch extends ArityLambda implements BinaryFunction {
                             }
                         }
                     } else {
-                        int step = range.step;
-                        int last = range.last;
+                        int step = range.getStep();
+                        int last = range.getLast();
                         if (step > 0 && fromIndex <= last || step < 0 && last <= fromIndex) {
                             while (true) {
                                 Iterator iterator = strings.iterator();
@@ -111,13 +112,13 @@ public final class IndexSearch extends ArityLambda implements BinaryFunction {
                                     }
                                     obj = iterator.next();
                                     String candidate = (String) obj;
-                                    if (CharSequenceSearch.regionMatches(candidate, 0, text, fromIndex, candidate.length(), caseInsensitive)) {
+                                    if (StringsKt.regionMatches(candidate, 0, text, fromIndex, candidate.length(), caseInsensitive)) {
                                         break;
                                     }
                                 }
                                 String match = (String) obj;
                                 if (match != null) {
-                                    found = new ValuePair(Integer.valueOf(fromIndex), match);
+                                    found = new Pair(Integer.valueOf(fromIndex), match);
                                     break;
                                 }
                                 if (fromIndex == last) {
@@ -131,7 +132,7 @@ public final class IndexSearch extends ArityLambda implements BinaryFunction {
                 // The caller gets the delimiter's length rather than the delimiter itself. For
                 // example, a match of "\r\n" at 7 gives (7, 2).
                 if (found != null) {
-                    return new ValuePair(found.first, Integer.valueOf(((String) found.second).length()));
+                    return new Pair(found.getFirst(), Integer.valueOf(((String) found.getSecond()).length()));
                 }
                 return null;
         }

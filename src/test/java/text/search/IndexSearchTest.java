@@ -4,12 +4,12 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
-import tuples.ValuePair;
+import kotlin.Pair;
 
 public class IndexSearchTest {
     static String find(Object delimiters, boolean ignoreCase, int mode, CharSequence text, int start) {
-        ValuePair p = (ValuePair) new IndexSearch(delimiters, ignoreCase, mode).invoke(text, start);
-        return p == null ? null : p.first + "," + p.second;
+        Pair p = (Pair) new IndexSearch(delimiters, ignoreCase, mode).invoke(text, start);
+        return p == null ? null : p.getFirst() + "," + p.getSecond();
     }
 
     @Test
