@@ -1,5 +1,9 @@
 package B2
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+
 /**
  * Adapts a call for a suspend service method; the continuation arrives as the last argument.
  * With [e] set the call is awaited on a cancellable continuation, otherwise through [e0_2.b].
@@ -16,11 +20,11 @@ public class t_2(
 		val obj = d.b(request)
 		val call = obj as e_2
 		// The caller always passes the continuation as the final argument.
-		val continuation = args[args.size - 1] as N1.d_2
+		val continuation = args[args.size - 1] as Continuation<Any?>
 		
 		try {
 			if (e) {
-				val cancellable = d2.e_2(1, B1.b_2.t(continuation))
+				val cancellable = d2.e_2(1, continuation.intercepted())
 				cancellable.r()
 				cancellable.t(
 					w_2(
@@ -42,7 +46,7 @@ public class t_2(
 			// Other errors are handed to e0_2.q with the continuation, and the method reports
 			// suspension instead of throwing.
 			e0_2.q(error, continuation)
-			return O1.a_2.COROUTINE_SUSPENDED
+			return COROUTINE_SUSPENDED
 		}
 	}
 }

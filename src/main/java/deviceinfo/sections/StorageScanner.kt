@@ -21,6 +21,7 @@ import com.peltario.deviceinfo.model.CategorySummary
 import com.peltario.deviceinfo.model.FileCategory
 import com.peltario.deviceinfo.model.FileEntry
 import com.peltario.deviceinfo.model.StorageStats
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
 import tasks.DispatchRunnable
 import Q.s_2
@@ -32,7 +33,7 @@ import java.util.PriorityQueue
 /**
  * Scans a user-selected document tree via DocumentsContract and collects storage statistics.
  */
-public class StorageScanner : s_2, g2.f {
+public class StorageScanner : s_2, FlowCollector<Any?> {
     
         /**
          * Each constructor stores a different kind of object in owner, and each method casts owner
@@ -206,13 +207,13 @@ public class StorageScanner : s_2, g2.f {
         return StorageStats(totalBytes, freeBytes, usedBytes, categorySummaries, topList, filesScanned[0])
     }
 
-    override suspend fun e(`value` : Any?) {
+    override suspend fun emit(`value` : Any?) {
         val m : IndexedValue<Any?> = IndexedValue(
             this.limit++, `value`
         )
         
-        val flow = this.owner as f2.h_2
-        flow.f(m)
+        val flow = this.owner as FlowCollector<Any?>
+        flow.emit(m)
         // give other coroutines a chance to run before the next value
         yield()
     }

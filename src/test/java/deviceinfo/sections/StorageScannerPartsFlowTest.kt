@@ -1,5 +1,6 @@
 package deviceinfo.sections
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,10 +14,8 @@ class StorageScannerPartsFlowTest {
         assertEquals(false, s.hasMore())
 
         val got = ArrayList<Any?>()
-        val collector = object : f2.h_2 {
-            override suspend fun f(value: Any?) { got.add(value) }
-        }
-        runBlocking { StorageScanner(4, collector).run { e("x"); e("y") } }
+        val collector = FlowCollector<Any?> { got.add(it) }
+        runBlocking { StorageScanner(4, collector).run { emit("x"); emit("y") } }
         assertEquals(listOf(IndexedValue(4, "x"), IndexedValue(5, "y")), got)
     }
 }
