@@ -19,7 +19,7 @@ public abstract class SourceUtil {
         String line;
         // The newline byte is consumed but not returned. At offset 0 there is no byte before it to
         // check for '\r'.
-        if (newline <= 0 || buffer.getByte(newline - 1) != 13) {
+        if (newline <= 0 || buffer.getByte(newline - 1) != '\r') {
             line = buffer.readString(newline, Charsets.UTF_8);
             buffer.skip(1L);
         } else {

@@ -3,6 +3,7 @@ package deviceinfo.sections;
 import android.os.Build;
 import android.support.v4.media.session.StorageUtils;
 
+import com.peltario.deviceinfo.R;
 import com.peltario.deviceinfo.model.InfoSection;
 
 import java.util.concurrent.Callable;
@@ -27,7 +28,7 @@ public final class DeviceSectionLoader implements Callable {
                 return StorageUtils.internalUsage();
             default:
                 // third argument is the section's icon drawable resource id
-                InfoSection section = new InfoSection("device", "Device", 2131165356);
+                InfoSection section = new InfoSection("device", "Device", R.drawable.ic_device);
                 // Every row comes straight from static Build fields, so this case needs no context
                 // and takes no owner.
                 section.add("Brand", Build.BRAND);

@@ -36,6 +36,7 @@ import android.view.WindowManager;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.peltario.deviceinfo.R;
 import com.peltario.deviceinfo.model.InfoSection;
 
 import java.io.BufferedReader;
@@ -83,7 +84,7 @@ public final class SectionLoader implements Callable {
             case 1:
                 SectionContext owner = (SectionContext) this.owner;
                 // third argument is the section's icon drawable resource id
-                InfoSection section = new InfoSection("sensors", "Sensors", 2131165373);
+                InfoSection section = new InfoSection("sensors", "Sensors", R.drawable.ic_sensors);
                 SensorManager sensorManager = (SensorManager) owner.context.getSystemService("sensor");
                 if (sensorManager == null) {
                     section.add("Sensors", "N/A");
@@ -99,7 +100,7 @@ public final class SectionLoader implements Callable {
                 return section;
             case 2:
                 SectionContext owner2 = (SectionContext) this.owner;
-                InfoSection section2 = new InfoSection("camera", "Camera", 2131165344);
+                InfoSection section2 = new InfoSection("camera", "Camera", R.drawable.ic_camera);
                 CameraManager cm = (CameraManager) owner2.context.getSystemService("camera");
                 if (cm == null) {
                     section2.add("Camera", "N/A");
@@ -149,7 +150,7 @@ public final class SectionLoader implements Callable {
                 return section2;
             case 3:
                 SectionContext owner3 = (SectionContext) this.owner;
-                InfoSection section3 = new InfoSection("apps", "Installed Apps", 2131165335);
+                InfoSection section3 = new InfoSection("apps", "Installed Apps", R.drawable.ic_apps);
                 PackageManager pm = owner3.context.getPackageManager();
                 List<ApplicationInfo> apps = pm.getInstalledApplications(PackageManager.GET_META_DATA);
                 int user = 0, system = 0, enabled = 0;
@@ -169,7 +170,7 @@ public final class SectionLoader implements Callable {
                 return section3;
             case 4:
                 SectionContext owner4 = (SectionContext) this.owner;
-                InfoSection section4 = new InfoSection("system", "System", 2131165376);
+                InfoSection section4 = new InfoSection("system", "System", R.drawable.ic_system);
                 Context ctx = owner4.context;
                 section4.add("Android codename", Build.VERSION.CODENAME);
                 section4.add("Incremental", Build.VERSION.INCREMENTAL);
@@ -215,7 +216,7 @@ public final class SectionLoader implements Callable {
                 return section4;
             case 5:
                 SectionContext owner5 = (SectionContext) this.owner;
-                InfoSection section5 = new InfoSection("tv", "Android TV", 2131165377);
+                InfoSection section5 = new InfoSection("tv", "Android TV", R.drawable.ic_tv);
                 Context ctx2 = owner5.context;
                 PackageManager pm2 = ctx2.getPackageManager();
                 section5.add("Leanback feature", String.valueOf(pm2.hasSystemFeature("android.software.leanback")));
@@ -236,7 +237,7 @@ public final class SectionLoader implements Callable {
                         for (int t : types) {
                             // Types 1 to 4 get names. Any other value is shown as "Type n", so a
                             // new type still produces a row.
-                            String name = t == 1 ? "Dolby Vision" : t == 2 ? "HDR10" : t == 3 ? "HLG" : t == 4 ? "HDR10+" : "Type " + t;
+                            String name = t == Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION ? "Dolby Vision" : t == Display.HdrCapabilities.HDR_TYPE_HDR10 ? "HDR10" : t == Display.HdrCapabilities.HDR_TYPE_HLG ? "HLG" : t == Display.HdrCapabilities.HDR_TYPE_HDR10_PLUS ? "HDR10+" : "Type " + t;
                             section5.add("  HDR", name);
                         }
                         section5.add("Max luminance", String.format(Locale.US, "%.0f nits", hdr.getDesiredMaxLuminance()));
@@ -246,7 +247,7 @@ public final class SectionLoader implements Callable {
                 return section5;
             case 6:
                 SectionContext owner6 = (SectionContext) this.owner;
-                InfoSection section6 = new InfoSection("cpu_gpu", "CPU & GPU", 2131165355);
+                InfoSection section6 = new InfoSection("cpu_gpu", "CPU & GPU", R.drawable.ic_cpu);
                 section6.add("CPU cores", String.valueOf(Runtime.getRuntime().availableProcessors()));
                 section6.add("Supported ABIs", Formatter2.join(Build.SUPPORTED_ABIS));
                 section6.add("32-bit ABIs", Formatter2.join(Build.SUPPORTED_32_BIT_ABIS));
@@ -286,7 +287,7 @@ public final class SectionLoader implements Callable {
                 return section6;
             case 7:
                 SectionContext owner7 = (SectionContext) this.owner;
-                InfoSection section7 = new InfoSection("memory", "Memory", 2131165366);
+                InfoSection section7 = new InfoSection("memory", "Memory", R.drawable.ic_memory);
                 ActivityManager am3 = (ActivityManager) owner7.context.getSystemService("activity");
                 ActivityManager.MemoryInfo mi = null;
                 if (am3 != null) {
@@ -308,7 +309,7 @@ public final class SectionLoader implements Callable {
                 }
                 return section7;
             case 8:
-                InfoSection section8 = new InfoSection("storage", "Storage", 2131165374);
+                InfoSection section8 = new InfoSection("storage", "Storage", R.drawable.ic_storage);
                 UsageSnapshot internal = StorageUtils.internalUsage();
                 section8.add("Internal total", Formatter2.formatBytes(internal.total));
                 section8.add("Internal used", Formatter2.formatBytes(internal.value));
@@ -333,7 +334,7 @@ public final class SectionLoader implements Callable {
                 return section8;
             case 9:
                 SectionContext owner9 = (SectionContext) this.owner;
-                InfoSection section9 = new InfoSection("battery", "Battery", 2131165337);
+                InfoSection section9 = new InfoSection("battery", "Battery", R.drawable.ic_battery);
                 Context ctx3 = owner9.context;
                 IntentFilter f = new IntentFilter("android.intent.action.BATTERY_CHANGED");
                 // Passing a null receiver registers nothing. It returns the last sticky
@@ -393,7 +394,7 @@ public final class SectionLoader implements Callable {
                 return section9;
             case 10:
                 SectionContext owner10 = (SectionContext) this.owner;
-                InfoSection section10 = new InfoSection("network", "Network & Wi-Fi", 2131165371);
+                InfoSection section10 = new InfoSection("network", "Network & Wi-Fi", R.drawable.ic_network);
                 Context ctx4 = owner10.context;
                 ConnectivityManager cm2 = (ConnectivityManager) ctx4.getSystemService("connectivity");
                 String type = "N/A";

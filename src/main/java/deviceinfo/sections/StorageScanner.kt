@@ -11,6 +11,7 @@ import android.provider.DocumentsContract
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ListAdapter
+import android.widget.ListView
 
 import androidx.appcompat.app.AlertController.RecycleListView
 
@@ -110,8 +111,7 @@ public class StorageScanner : s_2, FlowCollector<Any?> {
 					alert
 				)
 			)
-			// Choice mode 1 is ListView.CHOICE_MODE_SINGLE.
-			if (p.i) listView.setChoiceMode(1)
+			if (p.i) listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE)
 			alert.e = listView
 		}
 		d.setCancelable(true)

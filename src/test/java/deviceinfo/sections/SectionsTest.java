@@ -16,6 +16,7 @@ import android.net.wifi.*;
 import android.os.Environment;
 import android.util.Size;
 import android.view.Display;
+import com.peltario.deviceinfo.R;
 import com.peltario.deviceinfo.model.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,9 +107,9 @@ public class SectionsTest {
         assertEquals("Sensors=N/A;", rows(1));
         camera("0", "bad");
         assertEquals("Camera count=1;Camera error=ClassCastException;", rows(2));
-        assertEquals("Status=Unavailable;", rows(SectionContext.collectSection("x", "X", 2131165356, () -> null)));
+        assertEquals("Status=Unavailable;", rows(SectionContext.collectSection("x", "X", R.drawable.ic_device, () -> null)));
         assertEquals("Status=Unavailable;Reason=IllegalStateException;", rows(SectionContext.collectSection("x", "X",
-                2131165356, () -> {
+                R.drawable.ic_device, () -> {
                     throw new IllegalStateException();
                 })));
     }
