@@ -42,7 +42,7 @@ public final class BackgroundScheduler {
                 Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID),
                 appVersion,
                 System.currentTimeMillis(),
-                packageManager.hasSystemFeature("android.software.leanback"));
+                packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK));
         report.addSections(sections);
         File file = new File(context.getFilesDir(), "device_report.json");
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {

@@ -70,7 +70,7 @@ public final class SectionLoader implements Callable {
         switch (this.caseIndex) {
             case 0:
                 // RAM usage: used and total bytes
-                ActivityManager am = (ActivityManager) ((SectionContext) this.owner).context.getSystemService("activity");
+                ActivityManager am = (ActivityManager) ((SectionContext) this.owner).context.getSystemService(Context.ACTIVITY_SERVICE);
                 // Stays null when the activity service is unavailable. That case reports 0 used of
                 // 0 total instead of failing.
                 ActivityManager.MemoryInfo memInfo = null;
@@ -85,7 +85,7 @@ public final class SectionLoader implements Callable {
                 SectionContext owner = (SectionContext) this.owner;
                 // third argument is the section's icon drawable resource id
                 InfoSection section = new InfoSection("sensors", "Sensors", R.drawable.ic_sensors);
-                SensorManager sensorManager = (SensorManager) owner.context.getSystemService("sensor");
+                SensorManager sensorManager = (SensorManager) owner.context.getSystemService(Context.SENSOR_SERVICE);
                 if (sensorManager == null) {
                     section.add("Sensors", "N/A");
                 } else {
@@ -101,7 +101,7 @@ public final class SectionLoader implements Callable {
             case 2:
                 SectionContext owner2 = (SectionContext) this.owner;
                 InfoSection section2 = new InfoSection("camera", "Camera", R.drawable.ic_camera);
-                CameraManager cm = (CameraManager) owner2.context.getSystemService("camera");
+                CameraManager cm = (CameraManager) owner2.context.getSystemService(Context.CAMERA_SERVICE);
                 if (cm == null) {
                     section2.add("Camera", "N/A");
                 } else {
@@ -112,35 +112,35 @@ public final class SectionLoader implements Callable {
                         String[] ids = cm.getCameraIdList();
                         section2.add("Camera count", String.valueOf(ids.length));
                         for (String id : ids) {
-                            android.hardware.camera2.CameraCharacteristics cc = cm.getCameraCharacteristics(id);
-                            Integer facing = cc.get(android.hardware.camera2.CameraCharacteristics.LENS_FACING);
+                            CameraCharacteristics cc = cm.getCameraCharacteristics(id);
+                            Integer facing = cc.get(CameraCharacteristics.LENS_FACING);
                             // A missing LENS_FACING value shows "?". Any value that is neither
                             // front nor back is labelled External.
                             String dir = facing == null ? "?" : facing == CameraCharacteristics.LENS_FACING_FRONT ? "Front" : facing == CameraCharacteristics.LENS_FACING_BACK ? "Back" : "External";
                             section2.add("Camera " + id, dir);
-                            android.util.Size px = cc.get(android.hardware.camera2.CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
+                            android.util.Size px = cc.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
                             if (px != null) {
                                 // Megapixels come from the pixel array size. For example,
                                 // 4000x3000 is 12,000,000 pixels, shown as "12.0 MP".
                                 section2.add("  Resolution " + id, String.format(Locale.US, "%dx%d (%.1f MP)", px.getWidth(), px.getHeight(), ((double) px.getWidth() * (double) px.getHeight()) / 1_000_000.0));
                             }
-                            float[] fl = cc.get(android.hardware.camera2.CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
+                            float[] fl = cc.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
                             // Only the first advertised focal length is shown, and the row is
                             // skipped when the list is null or empty. The aperture row below
                             // follows the same rule.
                             if (fl != null && fl.length > 0)
                                 section2.add("  Focal length " + id, String.format(Locale.US, "%.2f mm", fl[0]));
-                            float[] ap = cc.get(android.hardware.camera2.CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES);
+                            float[] ap = cc.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES);
                             if (ap != null && ap.length > 0)
                                 section2.add("  Aperture " + id, String.format(Locale.US, "f/%.1f", ap[0]));
-                            android.util.SizeF ss = cc.get(android.hardware.camera2.CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
+                            android.util.SizeF ss = cc.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
                             if (ss != null)
                                 section2.add("  Sensor size " + id, String.format(Locale.US, "%.2fx%.2f mm", ss.getWidth(), ss.getHeight()));
-                            Boolean flash = cc.get(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE);
+                            Boolean flash = cc.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
                             // A null flash value counts as false, so this row is always present
                             // for each camera.
                             section2.add("  Flash " + id, String.valueOf(Boolean.TRUE.equals(flash)));
-                            Integer af = cc.get(android.hardware.camera2.CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                            Integer af = cc.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                             if (af != null) section2.add("  AF regions " + id, String.valueOf(af));
                         }
                     } catch (Exception e) {
@@ -155,7 +155,7 @@ public final class SectionLoader implements Callable {
                 List<ApplicationInfo> apps = pm.getInstalledApplications(PackageManager.GET_META_DATA);
                 int user = 0, system = 0, enabled = 0;
                 for (ApplicationInfo ai : apps) {
-                    if ((ai.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0) system++;
+                    if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0) system++;
                     else user++;
                     if (ai.enabled) enabled++;
                 }
@@ -183,11 +183,11 @@ public final class SectionLoader implements Callable {
                 // For example, 90061 s gives "1d 1h 1m".
                 section4.add("Uptime", (upSec / 86400) + "d " + ((upSec % 86400) / 3600) + "h " + ((upSec % 3600) / 60) + "m");
                 section4.add("Time zone", java.util.TimeZone.getDefault().getID());
-                section4.add("Locale", java.util.Locale.getDefault().toString());
+                section4.add("Locale", Locale.getDefault().toString());
                 int night = ctx.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
                 section4.add("Night mode", night == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "Yes" : "No");
                 DisplayMetrics dm = new DisplayMetrics();
-                WindowManager wm2 = (WindowManager) ctx.getSystemService("window");
+                WindowManager wm2 = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
                 if (wm2 != null) {
                     Display display = wm2.getDefaultDisplay();
                     // getRealMetrics includes the system bars, so the resolution is the full panel
@@ -219,10 +219,10 @@ public final class SectionLoader implements Callable {
                 InfoSection section5 = new InfoSection("tv", "Android TV", R.drawable.ic_tv);
                 Context ctx2 = owner5.context;
                 PackageManager pm2 = ctx2.getPackageManager();
-                section5.add("Leanback feature", String.valueOf(pm2.hasSystemFeature("android.software.leanback")));
-                section5.add("Television hardware", String.valueOf(pm2.hasSystemFeature("android.hardware.type.television")));
-                section5.add("Touchscreen", String.valueOf(pm2.hasSystemFeature("android.hardware.touchscreen")));
-                WindowManager wm3 = (WindowManager) ctx2.getSystemService("window");
+                section5.add("Leanback feature", String.valueOf(pm2.hasSystemFeature(PackageManager.FEATURE_LEANBACK)));
+                section5.add("Television hardware", String.valueOf(pm2.hasSystemFeature(PackageManager.FEATURE_TELEVISION)));
+                section5.add("Touchscreen", String.valueOf(pm2.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)));
+                WindowManager wm3 = (WindowManager) ctx2.getSystemService(Context.WINDOW_SERVICE);
                 if (wm3 != null) {
                     Display disp = wm3.getDefaultDisplay();
                     Display.Mode[] modes = disp.getSupportedModes();
@@ -279,7 +279,7 @@ public final class SectionLoader implements Callable {
                 } catch (Exception ignored) {
                 }
                 section6.add("CPU hardware", hw);
-                ActivityManager am2 = (ActivityManager) owner6.context.getSystemService("activity");
+                ActivityManager am2 = (ActivityManager) owner6.context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (am2 != null) {
                     ConfigurationInfo ci = am2.getDeviceConfigurationInfo();
                     section6.add("OpenGL ES version", ci.getGlEsVersion());
@@ -288,7 +288,7 @@ public final class SectionLoader implements Callable {
             case 7:
                 SectionContext owner7 = (SectionContext) this.owner;
                 InfoSection section7 = new InfoSection("memory", "Memory", R.drawable.ic_memory);
-                ActivityManager am3 = (ActivityManager) owner7.context.getSystemService("activity");
+                ActivityManager am3 = (ActivityManager) owner7.context.getSystemService(Context.ACTIVITY_SERVICE);
                 ActivityManager.MemoryInfo mi = null;
                 if (am3 != null) {
                     mi = new ActivityManager.MemoryInfo();
@@ -320,7 +320,7 @@ public final class SectionLoader implements Callable {
                 File ext = Environment.getExternalStorageDirectory();
                 section8.add("External state", Environment.getExternalStorageState());
                 section8.add("External emulated", String.valueOf(Environment.isExternalStorageEmulated()));
-                section8.add("External removable", String.valueOf(android.os.Environment.isExternalStorageRemovable()));
+                section8.add("External removable", String.valueOf(Environment.isExternalStorageRemovable()));
                 if (ext != null && ext.exists()) {
                     StatFs s = new StatFs(ext.getPath());
                     // Both sizes are block counts times block size, done in long arithmetic so
@@ -336,31 +336,31 @@ public final class SectionLoader implements Callable {
                 SectionContext owner9 = (SectionContext) this.owner;
                 InfoSection section9 = new InfoSection("battery", "Battery", R.drawable.ic_battery);
                 Context ctx3 = owner9.context;
-                IntentFilter f = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+                IntentFilter f = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 // Passing a null receiver registers nothing. It returns the last sticky
                 // BATTERY_CHANGED intent, or null if there is none.
                 Intent batt = ctx3.registerReceiver(null, f);
                 if (batt == null) {
                     section9.add("Battery", "N/A");
                 } else {
-                    int level = batt.getIntExtra("level", -1), scale2 = batt.getIntExtra("scale", -1);
+                    int level = batt.getIntExtra(BatteryManager.EXTRA_LEVEL, -1), scale2 = batt.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                     // Level is scaled to a percentage and missing or invalid extras give 0. For
                     // example, level 45 with scale 50 gives 90 %.
                     int pct = (level < 0 || scale2 <= 0) ? 0 : Math.round((level * 100f) / scale2);
                     section9.add("Level", pct + " %");
-                    int st = batt.getIntExtra("status", -1);
-                    section9.add("Status", st == android.os.BatteryManager.BATTERY_STATUS_CHARGING ? "Charging" : st == android.os.BatteryManager.BATTERY_STATUS_DISCHARGING ? "Discharging" : st == BatteryManager.BATTERY_STATUS_FULL ? "Full" : st == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? "Not charging" : "Unknown");
-                    int health = batt.getIntExtra("health", -1);
-                    section9.add("Health", health == android.os.BatteryManager.BATTERY_HEALTH_GOOD ? "Good" : health == BatteryManager.BATTERY_HEALTH_OVERHEAT ? "Overheat" : health == BatteryManager.BATTERY_HEALTH_DEAD ? "Dead" : health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE ? "Over voltage" : health == BatteryManager.BATTERY_HEALTH_COLD ? "Cold" : "Unknown");
+                    int st = batt.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                    section9.add("Status", st == BatteryManager.BATTERY_STATUS_CHARGING ? "Charging" : st == BatteryManager.BATTERY_STATUS_DISCHARGING ? "Discharging" : st == BatteryManager.BATTERY_STATUS_FULL ? "Full" : st == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? "Not charging" : "Unknown");
+                    int health = batt.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
+                    section9.add("Health", health == BatteryManager.BATTERY_HEALTH_GOOD ? "Good" : health == BatteryManager.BATTERY_HEALTH_OVERHEAT ? "Overheat" : health == BatteryManager.BATTERY_HEALTH_DEAD ? "Dead" : health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE ? "Over voltage" : health == BatteryManager.BATTERY_HEALTH_COLD ? "Cold" : "Unknown");
                     String plugged = "Unknown";
-                    switch (batt.getIntExtra("plugged", -1)) {
-                        case android.os.BatteryManager.BATTERY_PLUGGED_AC:
+                    switch (batt.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)) {
+                        case BatteryManager.BATTERY_PLUGGED_AC:
                             plugged = "AC";
                             break;
-                        case android.os.BatteryManager.BATTERY_PLUGGED_USB:
+                        case BatteryManager.BATTERY_PLUGGED_USB:
                             plugged = "USB";
                             break;
-                        case android.os.BatteryManager.BATTERY_PLUGGED_WIRELESS:
+                        case BatteryManager.BATTERY_PLUGGED_WIRELESS:
                             plugged = "Wireless";
                             break;
                         // Zero means no power source. Any other unmatched value, including a
@@ -370,20 +370,20 @@ public final class SectionLoader implements Callable {
                             break;
                     }
                     section9.add("Plugged", plugged);
-                    section9.add("Technology", batt.getStringExtra("technology"));
-                    int temp = batt.getIntExtra("temperature", -1);
+                    section9.add("Technology", batt.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY));
+                    int temp = batt.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
                     // The extra is in tenths of a degree: 315 is shown as "31.5 °C". Values of
                     // zero or less, including a missing extra, are skipped.
                     if (temp > 0)
                         section9.add("Temperature", String.format(Locale.US, "%.1f °C", (double) temp / 10.0));
-                    int voltage = batt.getIntExtra("voltage", -1);
+                    int voltage = batt.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
                     // The extra is in millivolts: 3850 is shown as "3.850 V".
                     if (voltage > 0)
                         section9.add("Voltage", String.format(Locale.US, "%.3f V", (double) voltage / 1000.0));
-                    BatteryManager bm = (BatteryManager) ctx3.getSystemService("batterymanager");
+                    BatteryManager bm = (BatteryManager) ctx3.getSystemService(Context.BATTERY_SERVICE);
                     if (bm != null) {
-                        section9.add("Current now", bm.getLongProperty(android.os.BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) + " µA");
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+                        section9.add("Current now", bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) + " µA");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             long charge = bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
                             // The charge counter is in µAh, so dividing by 1000 gives mAh: 3000000
                             // µAh shows as "3000 mAh".
@@ -396,7 +396,7 @@ public final class SectionLoader implements Callable {
                 SectionContext owner10 = (SectionContext) this.owner;
                 InfoSection section10 = new InfoSection("network", "Network & Wi-Fi", R.drawable.ic_network);
                 Context ctx4 = owner10.context;
-                ConnectivityManager cm2 = (ConnectivityManager) ctx4.getSystemService("connectivity");
+                ConnectivityManager cm2 = (ConnectivityManager) ctx4.getSystemService(Context.CONNECTIVITY_SERVICE);
                 String type = "N/A";
                 if (cm2 != null) {
                     Network active = cm2.getActiveNetwork();
@@ -420,7 +420,7 @@ public final class SectionLoader implements Callable {
                 section10.add("Connection type", type);
                 // The Wi-Fi service is taken from the application context rather than the passed
                 // context.
-                WifiManager wm4 = (WifiManager) ctx4.getApplicationContext().getSystemService("wifi");
+                WifiManager wm4 = (WifiManager) ctx4.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wm4 != null) {
                     section10.add("Wi-Fi enabled", String.valueOf(wm4.isWifiEnabled()));
                     WifiInfo info = wm4.getConnectionInfo();
