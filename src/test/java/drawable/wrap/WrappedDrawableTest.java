@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import anim.AnimationListener;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -51,13 +51,15 @@ public class WrappedDrawableTest {
     public void animationCallbackReachesListener() {
         Drawable d = new ColorDrawable();
         List<Object> seen = new ArrayList<>();
-        AnimationCallbackWrapper c = new AnimationCallbackWrapper(new AnimationListener() {
-            public void onStart(Drawable x) {
+        AnimationCallbackWrapper c = new AnimationCallbackWrapper(new Animatable2Compat.AnimationCallback() {
+            @Override
+            public void onAnimationStart(Drawable x) {
                 seen.add("start");
                 seen.add(x);
             }
 
-            public void onEnd(Drawable x) {
+            @Override
+            public void onAnimationEnd(Drawable x) {
                 seen.add("end");
                 seen.add(x);
             }
