@@ -1,5 +1,5 @@
 // Stand-in for appcompat's AlertDialog: shows the controller's title, icon or custom title, and its list.
-package i;
+package androidx.appcompat.app;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class f extends Dialog {
-    public final e_2 i_3;
+public class AlertDialog extends Dialog {
+    public final AlertController mAlert;
 
-    public f(Context context, int themeResId) {
-        super(context, i(context, themeResId));
-        i_3 = new e_2(this);
+    public AlertDialog(Context context, int themeResId) {
+        super(context, resolveDialogTheme(context, themeResId));
+        mAlert = new AlertController(this);
     }
 
     /** Returns resid as given, or for 0 the context theme's alert-dialog theme. */
-    public static int i(Context context, int resid) {
+    public static int resolveDialogTheme(Context context, int resid) {
         if (resid != 0) {
             return resid;
         }
@@ -31,28 +31,28 @@ public class f extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2 c = i_3;
+        AlertController c = mAlert;
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        if (c.o != null) {
-            root.addView(c.o);
+        if (c.mCustomTitleView != null) {
+            root.addView(c.mCustomTitleView);
         } else {
             LinearLayout header = new LinearLayout(getContext());
-            c.l = new ImageView(getContext());
-            c.l.setImageDrawable(c.k);
-            c.l.setVisibility(c.k != null ? View.VISIBLE : View.GONE);
-            c.m = new TextView(getContext());
-            c.m.setText(c.d);
-            header.addView(c.l);
-            header.addView(c.m);
+            c.mIconView = new ImageView(getContext());
+            c.mIconView.setImageDrawable(c.mIcon);
+            c.mIconView.setVisibility(c.mIcon != null ? View.VISIBLE : View.GONE);
+            c.mTitleView = new TextView(getContext());
+            c.mTitleView.setText(c.mTitle);
+            header.addView(c.mIconView);
+            header.addView(c.mTitleView);
             root.addView(header);
         }
-        if (c.e != null) {
-            c.e.setAdapter(c.p);
-            if (c.q > -1) {
-                c.e.setItemChecked(c.q, true);
+        if (c.mListView != null) {
+            c.mListView.setAdapter(c.mAdapter);
+            if (c.mCheckedItem > -1) {
+                c.mListView.setItemChecked(c.mCheckedItem, true);
             }
-            root.addView(c.e);
+            root.addView(c.mListView);
         }
         setContentView(root);
     }

@@ -2,7 +2,6 @@ package deviceinfo.sections
 
 import android.app.Application
 import android.content.Context
-import android.content.DialogInterface
 import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
@@ -13,7 +12,10 @@ import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListView
 
+import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertController.RecycleListView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import app.sync.UriViewModel
 import app.ui.DatabaseOpenHelperFactory
@@ -25,7 +27,6 @@ import com.peltario.deviceinfo.model.StorageStats
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
 import tasks.DispatchRunnable
-import Q.s_2
 
 import java.util.Comparator
 import java.util.EnumMap
@@ -34,7 +35,7 @@ import java.util.PriorityQueue
 /**
  * Scans a user-selected document tree via DocumentsContract and collects storage statistics.
  */
-public class StorageScanner : s_2, FlowCollector<Any?> {
+public class StorageScanner : AccessibilityViewCommand, FlowCollector<Any?> {
     
         /**
          * Each constructor stores a different kind of object in owner, and each method casts owner
@@ -61,13 +62,13 @@ public class StorageScanner : s_2, FlowCollector<Any?> {
     }
     
     constructor(cont: Context){
-        val themeId = i.f.i(cont, 0)
+        val themeId = AlertDialog.resolveDialogTheme(cont, 0)
         
-        val context = ContextThemeWrapper(cont, i.f.i(cont, themeId))
-        // Here limit holds the resolved theme id, which buildDialog passes on to i.f.
+        val context = ContextThemeWrapper(cont, AlertDialog.resolveDialogTheme(cont, themeId))
+        // Here limit holds the resolved theme id, which buildDialog passes on to AlertDialog.
         this.limit = themeId
         
-        this.owner = i.b_2(context)
+        this.owner = AlertController.AlertParams(context)
     }
     
     
@@ -77,58 +78,57 @@ public class StorageScanner : s_2, FlowCollector<Any?> {
     }
     
     
-    fun buildDialog(): i.f {
-        val p = this.owner as i.b_2 // builder params
-		val paramsF = p.a
-		val d: i.f = i.f(paramsF as ContextThemeWrapper, this.limit) //dialog
-		val alert: i.e_2 = d.i_3 // controller
-		// When p.e is set, p.d and p.c are not applied.
-		if (p.e != null) {
-			alert.o = p.e
+    fun buildDialog(): AlertDialog {
+        val p = this.owner as AlertController.AlertParams
+		val dialog = AlertDialog(p.mContext, this.limit)
+		val alert: AlertController = dialog.mAlert
+		// When a custom title is set, the title and icon are not applied.
+		if (p.mCustomTitleView != null) {
+			alert.mCustomTitleView = p.mCustomTitleView
 		} else {
-			if (p.d != null) {
-				alert.d = p.d
-				if (alert.m != null) alert.m.setText(p.d)
+			if (p.mTitle != null) {
+				alert.mTitle = p.mTitle
+				if (alert.mTitleView != null) alert.mTitleView.setText(p.mTitle)
 			}
-			if (p.c != null) {
-				alert.k = p.c
-				alert.j = 0
-				if (alert.l != null) {
-					alert.l.setVisibility(View.VISIBLE)
-					alert.l.setImageDrawable(p.c)
+			if (p.mIcon != null) {
+				alert.mIcon = p.mIcon
+				alert.mIconId = 0
+				if (alert.mIconView != null) {
+					alert.mIconView.setVisibility(View.VISIBLE)
+					alert.mIconView.setImageDrawable(p.mIcon)
 				}
 			}
 		}
-		if (p.g != null) {
-			val listView: RecycleListView = p.b.inflate(alert.s, null) as RecycleListView
-			val x = (if (p.i) alert.t else alert.u)
-			val adapter: ListAdapter = if (p.g != null) p.g else i.d_2(p.a, x, android.R.id.text1, null)
-			alert.p = adapter
-			alert.q = p.j
-			if (p.h != null) listView.setOnItemClickListener(
-				i.a_2(
+		if (p.mAdapter != null) {
+			val listView: RecycleListView = p.mInflater.inflate(alert.mListLayout, null) as RecycleListView
+			val itemLayout = (if (p.mIsSingleChoice) alert.mSingleChoiceItemLayout else alert.mListItemLayout)
+			val adapter: ListAdapter = if (p.mAdapter != null) p.mAdapter else AlertController.CheckedItemAdapter(p.mContext, itemLayout, android.R.id.text1, null)
+			alert.mAdapter = adapter
+			alert.mCheckedItem = p.mCheckedItem
+			if (p.mOnClickListener != null) listView.setOnItemClickListener(
+				AlertController.ListItemClickListener(
 					p,
 					alert
 				)
 			)
-			if (p.i) listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE)
-			alert.e = listView
+			if (p.mIsSingleChoice) listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE)
+			alert.mListView = listView
 		}
-		d.setCancelable(true)
-		d.setCanceledOnTouchOutside(true)
-		d.setOnCancelListener(null as DialogInterface.OnCancelListener?)
-		d.setOnDismissListener(null as DialogInterface.OnDismissListener?)
-		if (p.f != null) {
-			d.setOnKeyListener(p.f)
+		dialog.setCancelable(true)
+		dialog.setCanceledOnTouchOutside(true)
+		dialog.setOnCancelListener(null)
+		dialog.setOnDismissListener(null)
+		if (p.mOnKeyListener != null) {
+			dialog.setOnKeyListener(p.mOnKeyListener)
 		}
 		
-		return d
+		return dialog
     }
     
     
-    override fun b(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         val data = this.owner as BottomSheetBehavior<*>
-        data.B(this.limit)
+        data.setState(this.limit)
         return true
     }
     

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,51 +21,51 @@ public class StorageScannerPartsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<Integer> clicks = new ArrayList<>();
 
-    private i.f show(boolean single, View customTitle) {
+    private AlertDialog show(boolean single, View customTitle) {
         StorageScanner s = new StorageScanner(app);
-        i.b_2 p = (i.b_2) s.owner;
-        p.d = "Pick";
-        p.e = customTitle;
-        p.g = new ArrayAdapter<>(app, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"});
-        p.h = (d, which) -> clicks.add(which);
-        p.i = single;
-        p.j = single ? 0 : -1;
-        i.f d = s.buildDialog();
+        AlertController.AlertParams p = (AlertController.AlertParams) s.owner;
+        p.mTitle = "Pick";
+        p.mCustomTitleView = customTitle;
+        p.mAdapter = new ArrayAdapter<>(app, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"});
+        p.mOnClickListener = (d, which) -> clicks.add(which);
+        p.mIsSingleChoice = single;
+        p.mCheckedItem = single ? 0 : -1;
+        AlertDialog d = s.buildDialog();
         d.show();
         return d;
     }
 
     @Test
     public void dialogShowsTitleAndListAndClickDismisses() {
-        i.f d = show(false, null);
-        assertEquals("Pick", d.i_3.m.getText().toString());
-        assertTrue(d.i_3.e.isShown());
-        assertEquals(3, d.i_3.e.getCount());
-        d.i_3.e.performItemClick(null, 1, 1);
+        AlertDialog d = show(false, null);
+        assertEquals("Pick", d.mAlert.mTitleView.getText().toString());
+        assertTrue(d.mAlert.mListView.isShown());
+        assertEquals(3, d.mAlert.mListView.getCount());
+        d.mAlert.mListView.performItemClick(null, 1, 1);
         assertEquals(List.of(1), clicks);
         assertFalse(d.isShowing());
     }
 
     @Test
     public void singleChoiceStaysOpenAndCustomTitleReplacesTitle() {
-        i.f d = show(true, null);
-        assertEquals(0, d.i_3.e.getCheckedItemPosition());
-        d.i_3.e.performItemClick(null, 2, 2);
+        AlertDialog d = show(true, null);
+        assertEquals(0, d.mAlert.mListView.getCheckedItemPosition());
+        d.mAlert.mListView.performItemClick(null, 2, 2);
         assertEquals(List.of(2), clicks);
         assertTrue(d.isShowing());
-        assertEquals(2, d.i_3.e.getCheckedItemPosition());
+        assertEquals(2, d.mAlert.mListView.getCheckedItemPosition());
 
         TextView custom = new TextView(app);
-        i.f c = show(false, custom);
+        AlertDialog c = show(false, custom);
         assertTrue(custom.isShown());
-        assertNull(c.i_3.m);
-        assertNull(c.i_3.d);
+        assertNull(c.mAlert.mTitleView);
+        assertNull(c.mAlert.mTitle);
     }
 
     @Test
     public void bottomSheetCommandSetsState() {
         BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
-        assertTrue(new StorageScanner(3, behavior).b(new View(app)));
+        assertTrue(new StorageScanner(3, behavior).perform(new View(app)));
         assertEquals(3, behavior.getState());
     }
 }

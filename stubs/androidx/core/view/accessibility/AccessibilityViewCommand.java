@@ -1,8 +1,8 @@
-// Stand-in for androidx.core's AccessibilityViewCommand-like callback: acts on a View, true when handled.
-package Q;
+// Stand-in for androidx.core's AccessibilityViewCommand: acts on a View, true when handled; the code passes no command arguments.
+package androidx.core.view.accessibility;
 
 import android.view.View;
 
-public interface s_2 {
-    boolean b(View view);
+public interface AccessibilityViewCommand {
+    boolean perform(View view);
 }

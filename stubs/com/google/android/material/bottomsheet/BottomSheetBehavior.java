@@ -7,7 +7,7 @@ public class BottomSheetBehavior<V extends View> {
     private int state;
 
     /** Sets the sheet state. */
-    public void B(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 
