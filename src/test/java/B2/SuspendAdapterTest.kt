@@ -15,31 +15,31 @@ import org.junit.Test
 
 class SuspendAdapterTest {
     // Completes on another thread with its result (a Throwable is a failure); null never completes.
-    class Call(val result: Any?) : e_2 {
+    class TestCall(val result: Any?) : Call {
         @Volatile var cancelled = false
-        override fun g(callback: x_2) {
+        override fun enqueue(callback: Callback) {
             if (result is Error || result is RuntimeException) throw result as Throwable
-            if (result != null) thread { if (result is Throwable) callback.b(result) else callback.a(result) }
+            if (result != null) thread { if (result is Throwable) callback.onFailure(result) else callback.onResponse(result) }
         }
         override fun cancel() { cancelled = true }
     }
 
-    private fun method(call: e_2, e: Boolean) = t_2(V_2(), l2.d_2(), n_2(), g_2 { call }, e)
+    private fun method(call: Call, cancellable: Boolean) = SuspendForBody(RequestFactory(), l2.Converter(), CallFactory(), CallAdapter { call }, cancellable)
 
-    private fun await(call: e_2, e: Boolean, returned: (Any?) -> Unit = {}) = runBlocking {
-        suspendCoroutineUninterceptedOrReturn<Any?> { method(call, e).a(D_2(), arrayOf<Any?>(it)).also(returned) }
+    private fun await(call: Call, cancellable: Boolean, returned: (Any?) -> Unit = {}) = runBlocking {
+        suspendCoroutineUninterceptedOrReturn<Any?> { method(call, cancellable).adapt(OkHttpCall(), arrayOf<Any?>(it)).also(returned) }
     }
 
     @Test(timeout = 5000)
     fun cancellableAwait() {
-        assertEquals("body", await(Call("body"), true))
-        val failure = assertThrows(IOException::class.java) { await(Call(IOException("down")), true) }
+        assertEquals("body", await(TestCall("body"), true))
+        val failure = assertThrows(IOException::class.java) { await(TestCall(IOException("down")), true) }
         assertEquals("down", failure.message)
 
-        val call = Call(null)
+        val call = TestCall(null)
         runBlocking {
             val job = launch {
-                suspendCoroutineUninterceptedOrReturn<Any?> { method(call, true).a(D_2(), arrayOf<Any?>(it)) }
+                suspendCoroutineUninterceptedOrReturn<Any?> { method(call, true).adapt(OkHttpCall(), arrayOf<Any?>(it)) }
             }
             yield()
             job.cancelAndJoin()
@@ -50,22 +50,22 @@ class SuspendAdapterTest {
 
     @Test(timeout = 5000)
     fun plainAwaitDeliversBody() {
-        assertEquals("body", await(Call("body"), false))
+        assertEquals("body", await(TestCall("body"), false))
     }
 
     @Test(timeout = 5000)
     fun errorsWhileAwaiting() {
         var returned: Any? = null
         val error = assertThrows(IllegalStateException::class.java) {
-            await(Call(IllegalStateException("boom")), true) { returned = it }
+            await(TestCall(IllegalStateException("boom")), true) { returned = it }
         }
         assertEquals("boom", error.message)
         assertSame(COROUTINE_SUSPENDED, returned)
 
-        // Fatal JVM errors leave a() at once instead of going through the continuation.
+        // Fatal JVM errors leave adapt() at once instead of going through the continuation.
         val oom = OutOfMemoryError()
         val plain = Continuation<Any?>(EmptyCoroutineContext) { fail("resumed") }
-        val thrown = assertThrows(OutOfMemoryError::class.java) { method(Call(oom), true).a(D_2(), arrayOf<Any?>(plain)) }
+        val thrown = assertThrows(OutOfMemoryError::class.java) { method(TestCall(oom), true).adapt(OkHttpCall(), arrayOf<Any?>(plain)) }
         assertSame(oom, thrown)
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Retrofit's Converter for response bodies (a type only).
 package l2
 
-public open class d_2
+public open class Converter

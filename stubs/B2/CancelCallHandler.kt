@@ -2,7 +2,7 @@
 package B2
 
 /** [kind] is always 1 here. */
-public class w_2(private val call: e_2, kind: Int) : (Throwable?) -> Unit {
+public class CancelCallHandler(private val call: Call, kind: Int) : (Throwable?) -> Unit {
 
     override fun invoke(cause: Throwable?) {
         call.cancel()

@@ -5,16 +5,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-/** [kind] 1 is t_2's cancellable await, 0 is [e0_2.b]; both resume [continuation] alike. */
-public class x_2(private val continuation: Continuation<Any?>, kind: Int) {
+/** [kind] 1 is SuspendForBody's cancellable await, 0 is [KotlinExtensions.await]; both resume [continuation] alike. */
+public class Callback(private val continuation: Continuation<Any?>, kind: Int) {
 
     /** The call delivered its body. */
-    public fun a(body: Any?) {
+    public fun onResponse(body: Any?) {
         continuation.resume(body)
     }
 
     /** The call failed. */
-    public fun b(error: Throwable) {
+    public fun onFailure(error: Throwable) {
         continuation.resumeWithException(error)
     }
 }

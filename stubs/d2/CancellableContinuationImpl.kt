@@ -13,12 +13,13 @@ import kotlinx.coroutines.Job
 
 /**
  * Resumes [delegate] once: with the first result, or with a CancellationException when the
- * caller's Job is cancelled first. [resumeMode] 1 is cancellable, 0 is not (no [r] and [t]).
+ * caller's Job is cancelled first. [resumeMode] 1 is cancellable, 0 is not (no
+ * [initCancellability] and [invokeOnCancellation]).
  */
-public class e_2(resumeMode: Int, private val delegate: Continuation<Any?>) : Continuation<Any?> {
+public class CancellableContinuationImpl(resumeMode: Int, private val delegate: Continuation<Any?>) : Continuation<Any?> {
     // null until the first result; then that Result, boxed.
     private val result = AtomicReference<Any?>(null)
-    // UNDECIDED until q() returned (SUSPENDED) or a result came first (RESUMED).
+    // UNDECIDED until getResult() returned (SUSPENDED) or a result came first (RESUMED).
     private val decision = AtomicInteger(UNDECIDED)
     @Volatile private var handler: ((Throwable?) -> Unit)? = null
     @Volatile private var cancelled: CancellationException? = null
@@ -29,20 +30,20 @@ public class e_2(resumeMode: Int, private val delegate: Continuation<Any?>) : Co
 
     /** Ties this continuation to the caller's Job: its cancellation cancels this. */
     @OptIn(InternalCoroutinesApi::class)
-    public fun r() {
+    public fun initCancellability() {
         val job = delegate.context[Job] ?: return
         // onCancelling: a suspended coroutine's Job only completes after it resumes.
         jobHandle = job.invokeOnCompletion(onCancelling = true, invokeImmediately = true) { cancel(it) }
     }
 
     /** Runs [handler] on cancellation, at once when already cancelled. */
-    public fun t(handler: (Throwable?) -> Unit) {
+    public fun invokeOnCancellation(handler: (Throwable?) -> Unit) {
         this.handler = handler
         cancelled?.let { handler(it) }
     }
 
     /** The result if it came already, else COROUTINE_SUSPENDED: [delegate] is resumed later. */
-    public fun q(): Any? {
+    public fun getResult(): Any? {
         if (decision.compareAndSet(UNDECIDED, SUSPENDED)) return COROUTINE_SUSPENDED
         @Suppress("UNCHECKED_CAST")
         return (result.get() as Result<Any?>).getOrThrow()

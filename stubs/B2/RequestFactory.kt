@@ -1,4 +1,4 @@
 // Stand-in for Retrofit's RequestFactory (a type only).
 package B2
 
-public open class V_2
+public open class RequestFactory
