@@ -6,21 +6,20 @@ public abstract class HexDigits {
     public static final char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     /**
-     * Accepts 0-9, a-f and A-F only. 'W' is 'a' minus 10 and '7' is 'A' minus 10, so both 'c' and
-     * 'C' give 12.
+     * Accepts 0-9, a-f and A-F only, so both 'c' and 'C' give 12.
      */
     public static final int hexValue(char c) {
         int i;
-        if ('0' <= c && c < ':') {
+        if ('0' <= c && c <= '9') {
             i = c - '0';
         } else {
-            if ('a' <= c && c < 'g') {
-                i = c - 'W';
+            if ('a' <= c && c <= 'f') {
+                i = c - 'a' + 10;
             } else {
-                if (!('A' <= c && c < 'G')) {
+                if (!('A' <= c && c <= 'F')) {
                     throw new IllegalArgumentException("Unexpected hex digit: " + c);
                 }
-                i = c - '7';
+                i = c - 'A' + 10;
             }
         }
         return i;

@@ -7,12 +7,7 @@ import bytes.Segment;
 import kotlin.text.Charsets;
 
 public abstract class SourceUtil {
-    public static final byte[] hexBytes;
-
-    static {
-        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
-        hexBytes = bytes;
-    }
+    public static final byte[] hexBytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
 
     // Reads up to the newline at the given offset, dropping a preceding '\r' as well.
     public static final String readLine(Buffer buffer, long newline) {
@@ -65,7 +60,7 @@ public abstract class SourceUtil {
             int nextPos;
             if (scanOrSelect < 0) {
                 // Scan: every following byte has to match the trie exactly.
-                int trieLimit = (scanOrSelect * (-1)) + triePos;
+                int trieLimit = triePos - scanOrSelect;
                 while (true) {
                     nextPos = pos + 1;
                     int b = data[pos] & 255;
