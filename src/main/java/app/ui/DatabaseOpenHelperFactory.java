@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * The storage scan task. context is the view model the scan reports its progress to.
+ * The storage scan task. viewModel is the view model the scan reports its progress to.
  */
 public final class DatabaseOpenHelperFactory {
-    public final Object context;
+    public final Object viewModel;
 
-    public DatabaseOpenHelperFactory(Object context) {
-        this.context = context;
+    public DatabaseOpenHelperFactory(Object viewModel) {
+        this.viewModel = viewModel;
     }
 }

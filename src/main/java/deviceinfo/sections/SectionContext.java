@@ -48,13 +48,13 @@ public final class SectionContext implements Launcher {
      * A null result or any Throwable, errors included, gives a section with Status "Unavailable".
      * On a throw, the exception's simple class name is added as Reason.
      */
-    public static InfoSection collectSection(String key, String title, int sortOrder, Callable<InfoSection> collector) {
+    public static InfoSection collectSection(String key, String title, int iconRes, Callable<InfoSection> collector) {
         try {
             InfoSection section = collector.call();
-            return section != null ? section : new InfoSection(key, title, sortOrder).add("Status", "Unavailable");
+            return section != null ? section : new InfoSection(key, title, iconRes).add("Status", "Unavailable");
         } catch (Throwable e) {
             Log.e("DeviceInfoCollector", "Collector '" + title + "' failed", e);
-            return new InfoSection(key, title, sortOrder)
+            return new InfoSection(key, title, iconRes)
                     .add("Status", "Unavailable")
                     .add("Reason", e.getClass().getSimpleName());
         }

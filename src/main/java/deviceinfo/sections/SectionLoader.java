@@ -443,8 +443,8 @@ public final class SectionLoader implements Callable {
                 section10.add("IPv6 address", NetworkUtils.ipAddress(true));
                 return section10;
             default:
-                IdGenerator due = (IdGenerator) this.owner;
-                WorkDatabase workDatabase = due.workDatabase;
+                IdGenerator idGenerator = (IdGenerator) this.owner;
+                WorkDatabase workDatabase = idGenerator.workDatabase;
                 // The read and the write run under the database's lock, so two concurrent runs
                 // never hand out the same id.
                 synchronized (workDatabase) {

@@ -127,8 +127,7 @@ public class StorageScanner : AccessibilityViewCommand, FlowCollector<Any?> {
     
     
     override fun perform(view: View): Boolean {
-        val data = this.owner as BottomSheetBehavior<*>
-        data.setState(this.limit)
+        (this.owner as BottomSheetBehavior<*>).setState(this.limit)
         return true
     }
     
@@ -137,8 +136,7 @@ public class StorageScanner : AccessibilityViewCommand, FlowCollector<Any?> {
         val options = this.owner as List<*> 
         
         // True while limit is below the list size, e.g. limit 3 with 5 items.
-        val more = this.limit < options.size
-        return more
+        return this.limit < options.size
     }
     
     
@@ -164,9 +162,9 @@ public class StorageScanner : AccessibilityViewCommand, FlowCollector<Any?> {
         // and before poll.
         val topFiles = PriorityQueue<FileEntry>(limit + 1) { a, b -> a.size.compareTo(b.size) }
         // This is a one-element array so that every recursive call updates the same counter.
-        var filesScanned = intArrayOf(0)
+        val filesScanned = intArrayOf(0)
 
-        val viewModel = task.context as UriViewModel
+        val viewModel = task.viewModel as UriViewModel
         viewModel.mainHandler.post(
             DispatchRunnable(
                 viewModel,
@@ -281,10 +279,10 @@ public class StorageScanner : AccessibilityViewCommand, FlowCollector<Any?> {
 
                         // Progress is posted at 500, 1000 and so on, not for every file.
                         if (filesScanned[0] % 500 == 0) {
-                            val ctx = task.context as UriViewModel
-                            ctx.mainHandler.post(
+                            val viewModel = task.viewModel as UriViewModel
+                            viewModel.mainHandler.post(
                                 DispatchRunnable(
-                                    ctx,
+                                    viewModel,
                                     15,
                                     "Scanned ${filesScanned[0]} files\u2026"
                                 )

@@ -139,13 +139,12 @@ public final class IndexSearch extends Lambda implements Function2 {
     }
 
     /**
-     * z is the ignore-case flag and i is the mode. obj must be a char[] for mode 0, or else a List
-     * of String.
+     * delimiters must be a char[] for mode 0, or else a List of String.
      */
-    public IndexSearch(Object obj, boolean z, int i) {
+    public IndexSearch(Object delimiters, boolean ignoreCase, int mode) {
         super(2);
-        this.mode = i;
-        this.delimiters = obj;
-        this.ignoreCase = z;
+        this.mode = mode;
+        this.delimiters = delimiters;
+        this.ignoreCase = ignoreCase;
     }
 }

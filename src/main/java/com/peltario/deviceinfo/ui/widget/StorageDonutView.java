@@ -73,11 +73,11 @@ public class StorageDonutView extends View {
             // Each segment is a share of the summed category sizes, so the segments close the ring
             // when animationFraction is 1. The value is at least 1, which keeps an all-zero list
             // from dividing by zero.
-            long freeBytes = Math.max(sum, 1L);
+            long ringBytes = Math.max(sum, 1L);
             for (java.util.Iterator i = categories.iterator(); i.hasNext(); ) {
                 CategorySummary cat = (CategorySummary)i.next();
                 // Sizes of 30 and 10 give sweeps of 270° and 90° at full animation.
-                float sweep = animationFraction * 360f * ((float)cat.getSize() / freeBytes);
+                float sweep = animationFraction * 360f * ((float)cat.getSize() / ringBytes);
                 segmentPaint.setColor(cat.getCategory().getColor());
                 canvas.drawArc(arcBounds, startAngle, sweep, false, segmentPaint);
                 // Each segment starts where the previous one ended, so the order of categories
