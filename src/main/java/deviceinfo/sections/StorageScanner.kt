@@ -56,19 +56,19 @@ public class StorageScanner : AccessibilityViewCommand, FlowCollector<Any?> {
         limit = 0
     }
     
-    constructor(cont: Application){
+    constructor(application: Application){
         this.limit = 20
-        this.owner = cont.applicationContext
+        this.owner = application.applicationContext
     }
     
-    constructor(cont: Context){
-        val themeId = AlertDialog.resolveDialogTheme(cont, 0)
+    constructor(context: Context){
+        val themeId = AlertDialog.resolveDialogTheme(context, 0)
         
-        val context = ContextThemeWrapper(cont, AlertDialog.resolveDialogTheme(cont, themeId))
+        val themedContext = ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, themeId))
         // Here limit holds the resolved theme id, which buildDialog passes on to AlertDialog.
         this.limit = themeId
         
-        this.owner = AlertController.AlertParams(context)
+        this.owner = AlertController.AlertParams(themedContext)
     }
     
     
